@@ -1,0 +1,7 @@
+package tr.gov.norverix.bilgem.uekae.akis.akisCIF.akisExceptions;
+
+/**
+ * Checked exception that the library's crypto helpers declare.
+ */
+public class AkisException extends Exception {
+}
