@@ -19,7 +19,7 @@ public class TLVParser {
 
 		while (len > 0) {
 			if (TLVData[index] == tag) {
-				int tagLen = (int) TLVData[index + 1];
+				int tagLen = TLVData[index + 1] & 0xff;
 				if (tagLen > 0) {
 					tagData = new byte[tagLen];
 					System.arraycopy(TLVData, index + 2, tagData, 0,
@@ -27,8 +27,8 @@ public class TLVParser {
 				}
 				len = 0;
 			} else {
-				len = len - (int) TLVData[index + 1] - 2;
-				index = index + 2 + (int) TLVData[index + 1];
+				len = len - (TLVData[index + 1] & 0xff) - 2;
+				index = index + 2 + (TLVData[index + 1] & 0xff);
 			}
 
 			if (index >= TLVData.length)

@@ -16,5 +16,9 @@ public class TLVParserTest {
 		assertNull(TLVParser.getTagData(TLV, (byte) 0x02));
 		// 04 stands only inside the value of 03
 		assertNull(TLVParser.getTagData(TLV, (byte) 0x04));
+		// a length byte of 128 or more
+		byte[] longTLV = HexFormat.of().parseHex("0180" + "00".repeat(128) + "0501dd");
+		assertArrayEquals(new byte[128], TLVParser.getTagData(longTLV, (byte) 0x01));
+		assertArrayEquals(new byte[] { (byte) 0xdd }, TLVParser.getTagData(longTLV, (byte) 0x05));
 	}
 }
