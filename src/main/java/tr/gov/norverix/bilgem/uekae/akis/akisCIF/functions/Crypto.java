@@ -29,7 +29,7 @@ public class Crypto {
 	 * @return
 	 */
 	public static byte[] computeHashValue(byte[] input, String alg) {
-		byte[] hash = (byte[]) null;
+		byte[] hash = null;
 
 		try {
 			MessageDigest sha = MessageDigest.getInstance(alg);
@@ -295,7 +295,7 @@ public class Crypto {
 		System.arraycopy(unpadded, 0, padded, 0, unpadded.length);
 		padded[unpadded.length] = (byte) 0x80;
 		for (int i = 0; i < padded.length - unpadded.length - 1; i++)
-			padded[unpadded.length + 1 + i] = (byte) 0x00;
+			padded[unpadded.length + 1 + i] = 0x00;
 		return padded;
 	}
 
@@ -308,7 +308,7 @@ public class Crypto {
 	 * @return
 	 */
 	public static byte[] unPadData(byte[] padded) {
-		byte[] unpadded = (byte[]) null;
+		byte[] unpadded = null;
 		int i = padded.length - 1;
 		while (i > 0 && padded[i] == 0x00) {
 			i--;

@@ -15,7 +15,7 @@ public class TLVParser {
 		int len = TLVData.length;
 		int index = 0;
 
-		byte[] tagData = (byte[]) null;
+		byte[] tagData = null;
 
 		while (len > 0) {
 			if (TLVData[index] == tag) {
