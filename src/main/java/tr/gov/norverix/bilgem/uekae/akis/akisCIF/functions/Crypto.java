@@ -54,7 +54,6 @@ public class Crypto {
 	 */
 	public static byte[] aes(byte[] key, byte[] data, boolean encrypt)
 			throws AkisException {
-		byte[] output = null;
 		try {
 			SecretKey aesKey = new SecretKeySpec(key, "AES");
 			Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
@@ -64,8 +63,7 @@ public class Crypto {
 			else
 				mode = Cipher.DECRYPT_MODE;
 			cipher.init(mode, aesKey);
-			output = cipher.doFinal(data);
-			return output;
+			return cipher.doFinal(data);
 		} catch (Exception ex) {
 			throw new RuntimeException(ex.toString());
 		}
@@ -86,8 +84,6 @@ public class Crypto {
 	public static byte[] aesCBC(byte[] key, byte[] IV, byte[] data,
 			boolean encrypt) throws AkisException {
 
-		byte[] output = null;
-
 		try {
 			SecretKey aesKey = new SecretKeySpec(key, "AES");
 			Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
@@ -97,8 +93,7 @@ public class Crypto {
 			else
 				mode = Cipher.DECRYPT_MODE;
 			cipher.init(mode, aesKey, new IvParameterSpec(IV));
-			output = cipher.doFinal(data);
-			return output;
+			return cipher.doFinal(data);
 		} catch (Exception ex) {
 			throw new RuntimeException(ex.toString());
 		}
@@ -117,7 +112,6 @@ public class Crypto {
 	 */
 	public static byte[] triDes(byte[] keysABA, byte[] data, boolean encrypt)
 			throws AkisException {
-		byte[] output = null;
 		try {
 			SecretKey triDesKey = new SecretKeySpec(keysABA, "DESede");
 			Cipher cipher = Cipher.getInstance("DESede/ECB/NoPadding");
@@ -127,8 +121,7 @@ public class Crypto {
 			else
 				mode = Cipher.DECRYPT_MODE;
 			cipher.init(mode, triDesKey);
-			output = cipher.doFinal(data);
-			return output;
+			return cipher.doFinal(data);
 		} catch (Exception ex) {
 			throw new RuntimeException(ex.toString());
 		}
@@ -147,7 +140,6 @@ public class Crypto {
 	 */
 	public static byte[] triDesCBC(byte[] keysABA, byte[] data, boolean encrypt)
 			throws AkisException {
-		byte[] output = null;
 		try {
 			SecretKey triDesKey = new SecretKeySpec(keysABA, "DESede");
 			Cipher cipher = Cipher.getInstance("DESede/CBC/NoPadding");
@@ -158,8 +150,7 @@ public class Crypto {
 			else
 				mode = Cipher.DECRYPT_MODE;
 			cipher.init(mode, triDesKey, new IvParameterSpec(iv));
-			output = cipher.doFinal(data);
-			return output;
+			return cipher.doFinal(data);
 		} catch (Exception ex) {
 			throw new RuntimeException(ex.toString());
 		}
@@ -178,7 +169,6 @@ public class Crypto {
 	 */
 	public static byte[] des(byte[] keyA, byte[] data, boolean encrypt)
 			throws AkisException {
-		byte[] output = null;
 		try {
 			KeySpec ks = new DESKeySpec(keyA);
 			SecretKeyFactory kf = SecretKeyFactory.getInstance("DES");
@@ -193,9 +183,7 @@ public class Crypto {
 
 			cipher.init(mode, desKey);
 
-			output = cipher.doFinal(data);
-
-			return output;
+			return cipher.doFinal(data);
 		} catch (Exception ex) {
 			throw new RuntimeException(ex.toString());
 		}
@@ -230,9 +218,7 @@ public class Crypto {
 			IV = des(keyA, xorOutput, true);
 		}
 		byte[] dec = des(keyB, IV, false);
-		byte[] enc = des(keyA, dec, true);
-
-		return enc;
+		return des(keyA, dec, true);
 	}
 
 	/**
