@@ -257,9 +257,9 @@ public class Crypto {
 		System.arraycopy(temp, 0, paddedMessage, paddedMessage.length - 16, 16);
 
 		for (int i = 0; i < numBlocks; i++) {
-			final byte[] eightBytesofMessage = new byte[16];
-			System.arraycopy(paddedMessage, i * 16, eightBytesofMessage, 0, 16);
-			final byte[] xorOutput = Conversions.xor(IV, eightBytesofMessage);
+			final byte[] sixteenBytesofMessage = new byte[16];
+			System.arraycopy(paddedMessage, i * 16, sixteenBytesofMessage, 0, 16);
+			final byte[] xorOutput = Conversions.xor(IV, sixteenBytesofMessage);
 			IV = Crypto.aes(keyBytes, xorOutput, true);
 		}
 
